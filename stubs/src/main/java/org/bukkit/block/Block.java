@@ -1,0 +1,24 @@
+// Stand-in for Bukkit's Block (not Bukkit): a block of one material at one place.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class Block {
+    private final Location location;
+    private Material type;
+
+    public Block(Location location, Material type) {
+        this.location = location;
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public void setType(Material type) {
+        this.type = type;
+        System.out.println("* block at " + location + " set to " + type);
+    }
+}
