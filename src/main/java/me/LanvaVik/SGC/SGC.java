@@ -124,6 +124,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("This command can only be run by a player.");
+            return true;
+        }
         Player player = (Player) sender;
 
         if (cmd.getName().equalsIgnoreCase("enchantingtable") && player.hasPermission("commands.enchantingtable"))
@@ -176,7 +180,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else {
 
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
-                targetPlayer.sendMessage(ChatColor.GRAY + "<[PM][" + player.getDisplayName() + ChatColor.GRAY + "]>: " + args[1]);
+                targetPlayer.sendMessage(ChatColor.GRAY + "<[PM][" + player.getDisplayName() + ChatColor.GRAY + "]>: " + String.join(" ", args).substring(args[0].length() + 1));
             }
             return true;
         }
@@ -685,12 +689,12 @@ Commands SGC
                     return false;
                 }
             }
-        } else if (commandLabel.equalsIgnoreCase("warplist") && player.hasPermission("command.warp.warplist")) {
+        } else if (cmd.getName().equalsIgnoreCase("warplist") && player.hasPermission("command.warp.warplist")) {
             String warps = "";
             for (int i = 0; i < warpNames.length; i++) {
 
                 if (i != warpNames.length - 1) {
-                    warps = warps + warpNames[i] + ", ".replace("null", "");
+                    warps = warps + (warpNames[i] == null ? "" : warpNames[i] + ", ");
                 } else {
                     player.sendMessage(ChatColor.DARK_GRAY + getConfig().getString("MSG.COMMANDS.WARPLIST") + ": " + ChatColor.GRAY + warps);
                 }
