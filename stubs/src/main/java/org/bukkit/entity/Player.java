@@ -47,10 +47,6 @@ public class Player implements CommandSender {
         return server;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getDisplayName() {
         return name;
     }
@@ -78,8 +74,9 @@ public class Player implements CommandSender {
     }
 
     public void sendMessage(String message) {
-        messages.add(ChatColor.stripColor(message));
-        System.out.println("[" + name + "] " + ChatColor.stripColor(message));
+        String text = ChatColor.stripColor(message);
+        messages.add(text);
+        System.out.println("[" + name + "] " + text);
     }
 
     public List<String> getMessages() {
@@ -133,10 +130,6 @@ public class Player implements CommandSender {
     public void setFireTicks(int fireTicks) {
         this.fireTicks = fireTicks;
         change("fire ticks " + fireTicks);
-    }
-
-    public int getNoDamageTicks() {
-        return noDamageTicks;
     }
 
     public void setNoDamageTicks(int noDamageTicks) {

@@ -16,10 +16,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public String toString() {
         return amount + " " + type;
     }
