@@ -8,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
@@ -28,7 +29,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class SGC extends JavaPlugin implements Listener, CommandExecutor {
-    public static final SGC plugin = new SGC();
+    public static SGC plugin;
     public final Logger logger = Logger.getLogger("Minecraft");
     public final PluginDescriptionFile pdfFile = this.getDescription();
     public final Location[] warpLocations = new Location[100];
@@ -65,6 +66,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
     }
 
     public void onEnable() {
+        plugin = this;
         PluginManager pm = this.getServer().getPluginManager();
         pm.registerEvents(sgcl, this);
         this.getConfig().options().copyDefaults(true);
@@ -164,6 +166,8 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.TOOFEWARGS"));
             } else if (args.length > 1) {
                 player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
+            } else if (EntityType.fromName(args[0]) == null) {
+                player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTMOB"));
             } else {
                 Location location = player.getLocation();
 
@@ -180,6 +184,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else {
 
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 targetPlayer.sendMessage(ChatColor.GRAY + "<[PM][" + player.getDisplayName() + ChatColor.GRAY + "]>: " + String.join(" ", args).substring(args[0].length() + 1));
             }
             return true;
@@ -215,6 +223,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             }
             if (args.length == 1 && player.hasPermission("command.warp.spawn.other")) {
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 targetPlayer.teleport(player.getWorld().getSpawnLocation());
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.OTHERPLAYERSPAWN"));
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PLAYERSPAWN") + ": " + args[0]);
@@ -258,6 +270,8 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                         player.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
                         player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.GODOFF"));
                     }
+                } else if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
                 } else if (targetPlayer.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)) {
                     targetPlayer.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
                     targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.OTHERPLAYERGODOFF"));
@@ -271,6 +285,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else if (args.length == 2) {
 
                 Player targetPlayer = player.getServer().getPlayer(args[1]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 if (args[0].equalsIgnoreCase("on")) {
                     targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 100000, 100));
                     targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.OTHERPLAYERGODON"));
@@ -319,6 +337,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else if (args.length == 1) {
 
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 targetPlayer.setBanned(true);
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.BAN"));
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PLAYERBAN"));
@@ -334,7 +356,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.TOOFEWARGS"));
             } else if (args.length == 1) {
 
-                Player targetPlayer = player.getServer().getPlayer(args[0]);
+                OfflinePlayer targetPlayer = player.getServer().getOfflinePlayer(args[0]);
                 targetPlayer.setBanned(false);
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PLAYERUNBAN"));
             } else if (args.length > 1) {
@@ -354,6 +376,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                 }
             } else if (args.length == 1) {
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.KILL"));
 
                 targetPlayer.setHealth(0);
@@ -371,6 +397,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                 } else {
 
                     Player targetPlayer = player.getServer().getPlayer(args[0]);
+                    if (targetPlayer == null) {
+                        player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                        return true;
+                    }
                     Location location = targetPlayer.getLocation();
                     Location location1 = player.getLocation();
                     player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TP"));
@@ -379,6 +409,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else if (args.length == 2) {
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
                 Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+                if (targetPlayer == null || targetPlayer1 == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 Location location = targetPlayer.getLocation();
                 Location location1 = targetPlayer1.getLocation();
                 player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TPP2P"));
@@ -396,6 +430,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                 sender.sendMessage("This command can only be run by a player.");
             } else if (args.length == 1) {
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 Location location = targetPlayer.getLocation();
                 Location location1 = player.getLocation();
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PUT"));
@@ -441,6 +479,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             } else if (args.length == 1) {
 
                 Player targetPlayer = player.getServer().getPlayer(args[0]);
+                if (targetPlayer == null) {
+                    player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
+                    return true;
+                }
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.HEAL"));
                 targetPlayer.setHealth(20);
                 targetPlayer.setFoodLevel(20);
@@ -455,6 +497,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
 
         if (cmd.getName().equalsIgnoreCase("fly") && player.hasPermission("command.fly.fly")) {
 
+            player.setAllowFlight(true);
             player.setFlying(true);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.FLY"));
             if (args.length > 0) {
@@ -680,6 +723,10 @@ Commands SGC
                     player.sendMessage(ChatColor.RED + getConfig().getString("MSG.COMMANDS.TOOMANYWARPS"));
             }
         } else if (commandLabel.equalsIgnoreCase("warp") && player.hasPermission("command.warp.warp")) {
+            if (args.length == 0) {
+                player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.TOOFEWARGS"));
+                return true;
+            }
             for (int i = 0; i < warpNames.length; i++) {
                 String warpName = warpNames[i];
                 if (args[0].equalsIgnoreCase(warpName)) {

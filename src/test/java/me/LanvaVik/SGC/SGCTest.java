@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -40,6 +41,7 @@ class SGCTest {
     @TempDir
     File folder;
     private Server server;
+    private SGC plugin;
     private World world;
     private Player steve;
     private Player alex;
@@ -51,7 +53,7 @@ class SGCTest {
     @BeforeEach
     void start() throws Exception {
         server = new Server(folder);
-        server.load(SGCTest.class.getClassLoader());
+        plugin = (SGC) server.load(SGCTest.class.getClassLoader());
         world = server.getWorlds().get(0);
         steve = server.join("Steve", new Location(world, 10, 64, 5));
         steve.setOp(true);
@@ -78,6 +80,7 @@ class SGCTest {
     @Test
     @SuppressWarnings("unchecked")
     void startAnswersEveryCommandAndKeepsTheOwnersConfig() throws Exception {
+        assertSame(plugin, SGC.plugin);
         Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>)
                 ((Map<String, Object>) new Yaml().load(SGCTest.class.getResourceAsStream("/plugin.yml"))).get("commands");
         List<String> labels = new ArrayList<>(commands.keySet());
@@ -280,6 +283,9 @@ class SGCTest {
         type(steve, "/unban Alex");
         assertEquals(msg("PLAYERUNBAN"), last(steve));
         assertNotNull(server.join("Alex", world.getSpawnLocation()));
+        server.getOfflinePlayer("Notch").setBanned(true);
+        type(steve, "/unban Notch");
+        assertNotNull(server.join("Notch", world.getSpawnLocation()));
     }
 
     @Test
@@ -287,6 +293,9 @@ class SGCTest {
         type(steve, "/spawnmob pig");
         assertEquals(EntityType.PIG, world.getCreatures().get(0).getKey());
         assertEquals(steve.getLocation(), world.getCreatures().get(0).getValue());
+        type(steve, "/spawnmob dragn");
+        assertEquals(msg("NOTMOB"), last(steve));
+        assertEquals(1, world.getCreatures().size());
     }
 
     @Test
@@ -298,10 +307,17 @@ class SGCTest {
     }
 
     @Test
-    void tooManyAndTooFewArguments() {
+    void tooManyTooFewArgumentsAndOfflinePlayers() {
         type(steve, "/motd now");
         assertEquals(msg("TOOMANYARGS"), last(steve));
         type(steve, "/pm Alex");
         assertEquals(msg("TOOFEWARGS"), last(steve));
+        type(steve, "/warp");
+        assertEquals(msg("TOOFEWARGS"), last(steve));
+        for (String line : new String[]{"/pm Notch hi", "/spawn Notch", "/god Notch", "/god on Notch", "/ban Notch",
+                "/kill Notch", "/tp Notch", "/tp Alex Notch", "/put Notch", "/heal Notch"}) {
+            type(steve, line);
+            assertEquals(msg("NOTONLINE"), last(steve), line);
+        }
     }
 }

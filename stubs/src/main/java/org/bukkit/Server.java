@@ -33,6 +33,7 @@ public class Server {
 
     public JavaPlugin load(ClassLoader loader) throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
+        JavaPlugin.load();
         plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
         plugin.initialize(this, description, new File(folder, "plugins/" + description.getName()));
         for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
@@ -91,7 +92,14 @@ public class Server {
         return Collections.singletonList(world);
     }
 
-    public Set<String> getBannedPlayers() {
-        return bannedPlayers;
+    public OfflinePlayer getOfflinePlayer(String name) {
+        return banned -> {
+            if (banned) {
+                bannedPlayers.add(name.toLowerCase());
+            } else {
+                bannedPlayers.remove(name.toLowerCase());
+            }
+            System.out.println("* " + name + " banned " + banned);
+        };
     }
 }

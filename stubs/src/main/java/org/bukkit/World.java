@@ -61,6 +61,9 @@ public class World {
     }
 
     public void spawnCreature(Location location, EntityType type) {
+        if (type == null) {
+            throw new IllegalArgumentException("No entity type to spawn");
+        }
         creatures.add(new AbstractMap.SimpleEntry<>(type, location));
         change("spawned " + type + " at " + location);
     }

@@ -9,6 +9,7 @@ import java.util.Map;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -16,7 +17,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class Player implements CommandSender {
+public class Player implements CommandSender, OfflinePlayer {
     private final Server server;
     private final String name;
     private boolean op;
@@ -26,6 +27,7 @@ public class Player implements CommandSender {
     private int foodLevel = 20;
     private int fireTicks;
     private int noDamageTicks;
+    private boolean allowFlight;
     private boolean flying;
     private final Map<PotionEffectType, PotionEffect> potionEffects = new HashMap<>();
     private final PlayerInventory inventory;
@@ -65,12 +67,7 @@ public class Player implements CommandSender {
     }
 
     public void setBanned(boolean banned) {
-        if (banned) {
-            server.getBannedPlayers().add(name.toLowerCase());
-        } else {
-            server.getBannedPlayers().remove(name.toLowerCase());
-        }
-        change("banned " + banned);
+        server.getOfflinePlayer(name).setBanned(banned);
     }
 
     public void sendMessage(String message) {
@@ -141,7 +138,15 @@ public class Player implements CommandSender {
         return flying;
     }
 
+    public void setAllowFlight(boolean allowFlight) {
+        this.allowFlight = allowFlight;
+        change("allow flight " + allowFlight);
+    }
+
     public void setFlying(boolean flying) {
+        if (flying && !allowFlight) {
+            throw new IllegalArgumentException("A player who is not allowed flight cannot fly");
+        }
         this.flying = flying;
         change("flying " + flying);
     }

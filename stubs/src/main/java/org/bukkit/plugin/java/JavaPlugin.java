@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's JavaPlugin (not Bukkit): the server hands a plugin its server, description and data
-// folder after the plugin is constructed.
+// Stand-in for Bukkit's JavaPlugin (not Bukkit): the server makes one plugin per load, and hands it its server,
+// description and data folder after it is constructed.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -12,10 +12,22 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class JavaPlugin implements CommandExecutor {
+    private static boolean loading;
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
     private FileConfiguration config;
+
+    public JavaPlugin() {
+        if (!loading) {
+            throw new IllegalStateException("The server makes a plugin once, and this one was made before");
+        }
+        loading = false;
+    }
+
+    public static void load() {
+        loading = true;
+    }
 
     public final void initialize(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
