@@ -9,7 +9,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -447,7 +446,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
         }
         if (cmd.getName().equalsIgnoreCase("day") && player.hasPermission("command.time.day")) {
 
-            ((World) this.getServer().getWorlds().get(0)).setTime(0L);
+            this.getServer().getWorlds().get(0).setTime(0L);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.DAY"));
             if (args.length > 0) {
                 sender.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
@@ -455,7 +454,7 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             }
         }
         if (cmd.getName().equalsIgnoreCase("night") && player.hasPermission("command.time.night")) {
-            ((World) this.getServer().getWorlds().get(0)).setTime(10000000L);
+            this.getServer().getWorlds().get(0).setTime(10000000L);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.NIGHT"));
             if (args.length > 0) {
                 sender.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
@@ -619,8 +618,8 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("sun") && player.hasPermission("command.weather.sun")) {
 
 
-            ((World) this.getServer().getWorlds().get(0)).setStorm(false);
-            ((World) this.getServer().getWorlds().get(0)).setThundering(false);
+            this.getServer().getWorlds().get(0).setStorm(false);
+            this.getServer().getWorlds().get(0).setThundering(false);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.SUN"));
             if (args.length > 0) {
                 sender.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
@@ -629,8 +628,8 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
         }
         if (cmd.getName().equalsIgnoreCase("rain") && player.hasPermission("command.weather.rain")) {
 
-            ((World) this.getServer().getWorlds().get(0)).setStorm(true);
-            ((World) this.getServer().getWorlds().get(0)).setThundering(false);
+            this.getServer().getWorlds().get(0).setStorm(true);
+            this.getServer().getWorlds().get(0).setThundering(false);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.RAIN"));
             if (args.length > 0) {
                 sender.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
@@ -639,8 +638,8 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
             return true;
         }
         if (cmd.getName().equalsIgnoreCase("storm") && player.hasPermission("command.weather.storm")) {
-            ((World) this.getServer().getWorlds().get(0)).setStorm(true);
-            ((World) this.getServer().getWorlds().get(0)).setThundering(true);
+            this.getServer().getWorlds().get(0).setStorm(true);
+            this.getServer().getWorlds().get(0).setThundering(true);
             player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.STORM"));
             if (args.length > 0) {
                 sender.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOMANYARGS"));
