@@ -401,7 +401,6 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                         return true;
                     }
                     Location location = targetPlayer.getLocation();
-                    Location location1 = player.getLocation();
                     player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TP"));
                     player.teleport(location);
                 }
@@ -412,10 +411,9 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                     player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
                     return true;
                 }
-                Location location = targetPlayer.getLocation();
-                Location location1 = targetPlayer1.getLocation();
+                Location location = targetPlayer1.getLocation();
                 player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TPP2P"));
-                targetPlayer.teleport(location1);
+                targetPlayer.teleport(location);
             } else if (args.length < 1) {
                 player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOFEWARGS"));
             } else if (args.length > 2) {
@@ -433,11 +431,10 @@ public class SGC extends JavaPlugin implements Listener, CommandExecutor {
                     player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.NOTONLINE"));
                     return true;
                 }
-                Location location = targetPlayer.getLocation();
-                Location location1 = player.getLocation();
+                Location location = player.getLocation();
                 targetPlayer.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PUT"));
                 player.sendMessage(ChatColor.GRAY + getConfig().getString("MSG.COMMANDS.PUTPLAYER") + ": " + args[0]);
-                targetPlayer.teleport(location1);
+                targetPlayer.teleport(location);
             } else if (args.length < 1) {
                 player.sendMessage(ChatColor.DARK_RED + getConfig().getString("MSG.COMMANDS.TOOFEWARGS"));
             } else if (args.length > 1) {
